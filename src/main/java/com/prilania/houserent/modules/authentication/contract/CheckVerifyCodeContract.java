@@ -1,0 +1,17 @@
+package com.prilania.houserent.modules.authentication.contract;
+
+import com.prilania.houserent.base.IBasePresenter;
+import com.prilania.houserent.base.IBaseView;
+
+/**
+ * Declares no members beyond the base presenter and view interfaces.
+ */
+public interface CheckVerifyCodeContract {
+    interface ICheckVerifyCodePresenter extends IBasePresenter {
+
+    }
+
+    interface ICheckVerifyCodeView extends IBaseView {
+
+    }
+}

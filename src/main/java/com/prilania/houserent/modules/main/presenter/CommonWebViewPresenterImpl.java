@@ -1,0 +1,52 @@
+package com.prilania.houserent.modules.main.presenter;
+
+import android.view.View;
+
+import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.modules.main.MainActivity;
+import com.prilania.houserent.modules.main.contract.CommonWebViewContract;
+
+public class CommonWebViewPresenterImpl extends BasePresenterImpl implements CommonWebViewContract.CommonWebViewPresenter {
+    private CommonWebViewContract.CommonWebViewView mView;
+
+    public CommonWebViewPresenterImpl(CommonWebViewContract.CommonWebViewView mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public boolean handleActionUrl(String url) {
+        if (url.equals("houserent://home")) {//请在首页查看
+            mView.finishActivity();
+            return true;
+        } else if (url.equals("houserent://login")) {
+            mView.switchLoginActivity();
+            return true;
+        } else if (url.equals("houserent://back")) {
+            mView.finishActivity();
+            return true;
+        } else if (url.equals("houserent://hideTab")) {//隐藏底部tab
+            ((MainActivity) mView.getActivity()).rlTab.setVisibility(View.GONE);
+            return true;
+        } else if (url.equals("houserent://showTab")) {//显示底部tab
+            ((MainActivity) mView.getActivity()).rlTab.setVisibility(View.VISIBLE);
+            return true;
+        } else if (url.startsWith("houserent://pay")) {//跳转支付
+            String billIdStr = url.replace("houserent://pay/", "");
+            mApi.getBill(Long.parseLong(billIdStr));
+            return true;
+        } else if (url.startsWith("tel:")) {//调用拨电话方法
+            mView.callPhone(url.replace("tel:", ""));
+            return true;
+        } else if (url.startsWith("houserent://checkRentPop")) {//只拦截，不做处理
+            return true;
+        } else if (url.startsWith("houserent://pay")) {
+            String billIdStr = url.replace("houserent://pay/", "");
+            mApi.getBill(Long.parseLong(billIdStr));
+            return true;
+        } else if (url.equals("houserent://certification")) {
+            mView.switchRealNameActivity();
+            return true;
+        }
+        return false;
+    }
+}

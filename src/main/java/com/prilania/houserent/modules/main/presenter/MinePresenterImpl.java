@@ -1,0 +1,66 @@
+package com.prilania.houserent.modules.main.presenter;
+
+import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.beans.BaseModel;
+import com.prilania.houserent.data.beans.ResultQueryIdCertification;
+import com.prilania.houserent.data.beans.ResultUserDetail;
+import com.prilania.houserent.data.beans.ResultWaitPayBill;
+import com.prilania.houserent.data.event.ClassEvent;
+import com.prilania.houserent.data.event.CompleteEvent;
+import com.prilania.houserent.data.event.StartEvent;
+import com.prilania.houserent.modules.main.contract.MineContract;
+
+public class MinePresenterImpl extends BasePresenterImpl implements MineContract.IMinePresentr {
+    MineContract.IMineView mView;
+
+    public MinePresenterImpl(MineContract.IMineView mView) {
+        this.mView = mView;
+    }
+
+    @Override
+    public void queryIdCertification() {
+        mApi.queryIdCertification();
+    }
+
+    @Override
+    public void getUserDetail() {
+        mApi.getUserDetail();
+    }
+
+    @Override
+    public void getWaitPayBill() {
+        mApi.waitPayBill();
+    }
+
+    @Override
+    public void onSuccessEvent(ClassEvent<BaseModel> event) {
+        super.onSuccessEvent(event);
+        switch (event.getType()) {
+            case 10003://查询用户是否实名
+                ResultQueryIdCertification resultQueryIdCertification = (ResultQueryIdCertification) event.getData();
+                mView.setQueryIdCertificationData(resultQueryIdCertification);
+                break;
+            case 10008://用户信息
+                ResultUserDetail listModel = (ResultUserDetail) event.getData();
+                mView.setUserDetail(listModel);
+                break;
+            case 10010://待支付账单
+                mView.setWaitPayBill((ResultWaitPayBill) event.getData());
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onStartEvent(StartEvent event) {
+        super.onStartEvent(event);
+        mView.showProgressDialog();
+    }
+
+    @Override
+    public void onCompleteEvent(CompleteEvent event) {
+        super.onCompleteEvent(event);
+        mView.hideProgressDialog();
+    }
+}
