@@ -219,10 +219,10 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements Min
         if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
-            Intent it = new Intent();
+            Intent it = new Intent(getActivity(), WebViewActivity.class);
             it.putExtra("URL", url);
             it.putExtra("contractId", userId);
-            startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("URL", url));
+            startActivity(it);
 
         }
     }

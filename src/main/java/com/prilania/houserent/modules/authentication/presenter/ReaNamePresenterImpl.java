@@ -8,7 +8,8 @@ import com.prilania.houserent.data.event.ClassEvent;
 import com.prilania.houserent.modules.authentication.contract.RealNameContract;
 
 /**
- * Checks the name and ID number, sends the certification request and closes the screen on success.
+ * Checks the name and ID number, sends the certification request and opens the bind-card screen
+ * on success.
  */
 public class ReaNamePresenterImpl extends BasePresenterImpl implements RealNameContract.IRealNamePresenter {
     private RealNameContract.IRealNameView mView;
@@ -44,7 +45,7 @@ public class ReaNamePresenterImpl extends BasePresenterImpl implements RealNameC
         // 10002: result of the ID certification request
         if (classEvent.getType() == 10002) {
             mView.toast("实名认证成功");
-            mView.finishActivity();
+            mView.switchBindCardActiviy();
         }
     }
 }

@@ -2,9 +2,14 @@ package com.prilania.houserent.modules.main.presenter;
 
 import android.view.View;
 
+import com.ejupay.sdk.service.SdkInitLister;
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.beans.BaseModel;
+import com.prilania.houserent.data.beans.ResultBill;
+import com.prilania.houserent.data.event.ClassEvent;
 import com.prilania.houserent.modules.main.MainActivity;
 import com.prilania.houserent.modules.main.contract.CommonWebViewContract;
+import com.prilania.houserent.utils.PayManager;
 
 public class CommonWebViewPresenterImpl extends BasePresenterImpl implements CommonWebViewContract.CommonWebViewPresenter {
     private CommonWebViewContract.CommonWebViewView mView;
@@ -48,5 +53,28 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onSuccessEvent(ClassEvent<BaseModel> event) {
+        super.onSuccessEvent(event);
+        // 10009: the bill asked for by houserent://pay/<billId>, handed on to payment
+        if (event.getType() == 10009) {
+            final ResultBill.DataBean bill = ((ResultBill) event.getData()).getData();
+            PayManager.initSDK(new SdkInitLister() {
+                @Override
+                public void initStart() {
+                }
+
+                @Override
+                public void initSucess() {
+                    PayManager.createOrder(mView.getActivity(), bill.getRequestBody(), bill.getSign());
+                }
+
+                @Override
+                public void initFail() {
+                }
+            });
+        }
     }
 }

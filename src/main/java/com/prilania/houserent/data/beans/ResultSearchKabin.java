@@ -1,0 +1,4 @@
+package com.prilania.houserent.data.beans;
+
+public class ResultSearchKabin extends BaseModel {
+}

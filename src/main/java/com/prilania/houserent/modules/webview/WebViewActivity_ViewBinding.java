@@ -1,0 +1,33 @@
+package com.prilania.houserent.modules.webview;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.prilania.house_rent.R;
+
+public class WebViewActivity_ViewBinding<T extends WebViewActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public WebViewActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.wvCommon = Utils.findRequiredViewAsType(source, R.id.wv_common, "field 'wvCommon'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.wvCommon = null;
+
+    this.target = null;
+  }
+}
