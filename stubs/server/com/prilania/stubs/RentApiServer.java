@@ -22,8 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -35,6 +37,7 @@ public class RentApiServer extends StubServer {
     private final Map<String, JsonObject> usersByMobile = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private long nextId = 2000;
 
     static class Session {
@@ -63,6 +66,13 @@ public class RentApiServer extends StubServer {
         return codes.get(phone);
     }
 
+    /**
+     * Each request received, as "METHOD path?query".
+     */
+    public List<String> requests() {
+        return requests;
+    }
+
     public JsonObject user(String mobile) {
         return usersByMobile.get(mobile);
     }
@@ -71,6 +81,8 @@ public class RentApiServer extends StubServer {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(PREFIX.length());
         String[] parts = path.split("/");
+        String rawQuery = exchange.getRequestURI().getRawQuery();
+        requests.add(exchange.getRequestMethod() + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
         byte[] raw = read(exchange.getRequestBody());
         JsonObject body = raw.length == 0 ? new JsonObject() : GSON.fromJson(new String(raw, StandardCharsets.UTF_8), JsonObject.class);
         Map<String, String> query = query(exchange);

@@ -26,7 +26,7 @@ public class CYConfig {
      */
     public static long startFindTime;
 
-    private static final CYConfig instance = new CYConfig();
+    private static CYConfig instance = new CYConfig();
 
     private String resolution;
     private boolean startAppFlag;

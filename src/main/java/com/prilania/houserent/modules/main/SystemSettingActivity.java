@@ -17,6 +17,7 @@ import com.prilania.houserent.data.AccountInfo;
 import com.prilania.houserent.modules.login.LoginActivity;
 import com.prilania.houserent.modules.main.contract.SystemSettingContract;
 import com.prilania.houserent.modules.main.presenter.SystemsSettingPresenterImpl;
+import com.prilania.houserent.utils.CacheUtils;
 
 /**
  * 系统设置
@@ -68,6 +69,7 @@ public class SystemSettingActivity extends BaseActivity<SystemsSettingPresenterI
         titleBarName.setText("系统设置");
         titleBarBackArrow.setImageResource(R.mipmap.icon_head_back);
         tvAppVersion.setText("v1.0.3");
+        tvCacheSize.setText(CacheUtils.getCacheSize(this));
     }
 
     @OnClick({R.id.rl_about_us, R.id.rl_clean_cache, R.id.rl_contact_us, R.id.btn_logout, R.id.title_bar_back_arrow})
@@ -75,6 +77,11 @@ public class SystemSettingActivity extends BaseActivity<SystemsSettingPresenterI
         switch (view.getId()) {
             case R.id.rl_about_us:
                 startActivity(new Intent(this, AboutAppActivity.class));
+                break;
+            case R.id.rl_clean_cache:
+                CacheUtils.clearCache(this);
+                tvCacheSize.setText(CacheUtils.getCacheSize(this));
+                toast("缓存已清除");
                 break;
             case R.id.btn_logout:
                 switchLoginActivity();
