@@ -22,7 +22,10 @@ public class HttpManager {
 
     private static HttpManager instance;
 
-    public String mCookie;
+    /**
+     * "" until the server sets a cookie; the web views copy it as it is.
+     */
+    public String mCookie = "";
 
     private IApiService mApiService;
 
@@ -38,7 +41,7 @@ public class HttpManager {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request.Builder request = chain.request().newBuilder();
-                if (mCookie != null) {
+                if (!mCookie.isEmpty()) {
                     request.header("Cookie", mCookie);
                 }
                 Response response = chain.proceed(request.build());
