@@ -72,6 +72,9 @@ public final class TestApp {
         set(HttpManager.class, "instance", null);
         AccountInfo.getInstance().cipherKey = null;
         AccountInfo.getInstance().signatureKey = null;
+        if (ActivityLifecycleListener.getInstance() != null) {
+            app.unregisterActivityLifecycleCallbacks(ActivityLifecycleListener.getInstance());
+        }
         set(CYIO.class, "instance", null);
         set(ActivityLifecycleListener.class, "instance", null);
         Constructor<CYConfig> config = CYConfig.class.getDeclaredConstructor();
@@ -203,9 +206,16 @@ public final class TestApp {
      */
     public static JsonObject uploaded(String what, Predicate<JsonObject> match) {
         ActivityLifecycleListener.getInstance().getHandler().sendEmptyMessage(ConstFile.MSG_FLUSH);
+        return awaitEvent(what, match);
+    }
+
+    /**
+     * Waits for an event of this device that the collection server stored and that matches.
+     */
+    public static JsonObject awaitEvent(String what, Predicate<JsonObject> match) {
         JsonObject[] found = new JsonObject[1];
         idleUntil(what, () -> {
-            for (JsonObject event : COLLECT.events()) {
+            for (JsonObject event : deviceEvents()) {
                 if (match.test(event)) {
                     found[0] = event;
                     return true;
@@ -214,5 +224,21 @@ public final class TestApp {
             return false;
         });
         return found[0];
+    }
+
+    /**
+     * The stored events of this test's device; each test has its own install, so its own device.
+     */
+    public static List<JsonObject> deviceEvents() {
+        List<JsonObject> events = new ArrayList<>();
+        String deviceId = DeviceHelper.getInstance().getDeviceId();
+        for (JsonObject event : COLLECT.events()) {
+            if (event.get("deviceId").getAsString().equals(deviceId)) events.add(event);
+        }
+        return events;
+    }
+
+    public static boolean is(JsonObject event, String type, String key, String value) {
+        return event.get("type").getAsString().equals(type) && event.has(key) && event.get(key).getAsString().equals(value);
     }
 }

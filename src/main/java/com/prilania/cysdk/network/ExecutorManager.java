@@ -1,15 +1,14 @@
 package com.prilania.cysdk.network;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import com.prilania.cysdk.collection.ActivityLifecycleListener;
 
 /**
- * One worker thread, so the runnables run in the order they were added.
+ * Runs the SDK's work on the lifecycle listener's worker looper, the one that also takes the
+ * events, so work and events keep the order they were handed in.
  */
 public class ExecutorManager {
-    private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
 
     public static void add(Runnable runnable) {
-        sExecutor.execute(runnable);
+        ActivityLifecycleListener.getInstance().getHandler().post(runnable);
     }
 }
