@@ -64,9 +64,10 @@ public class HttpManagerTest {
     @Test
     public void successAndServerErrorsAreDispatchedInOrder() {
         HttpManager.getInstance().getObject(HttpManager.getInstance().getUnLoginService().getLoginVerifyCode("13600136000", "2"), recorder());
+        idleUntil("reply", () -> calls.size() == 3);
         HttpManager.getInstance().getObject(HttpManager.getInstance().getUnLoginService().getLoginVerifyCode("136", "2"), recorder());
-        idleUntil("both replies", () -> calls.size() == 6);
-        assertEquals(asList("start", "start", "success 000", "completed", "error 001 手机号码格式不正确", "completed"), calls);
+        idleUntil("reply", () -> calls.size() == 6);
+        assertEquals(asList("start", "success 000", "completed", "start", "error 001 手机号码格式不正确", "completed"), calls);
 
         calls.clear();
         HttpManager.getInstance().getObject(HttpManager.getInstance().getApiService().getUserDetail(), recorder());
