@@ -1,10 +1,8 @@
 package com.prilania.cysdk.collection;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.prilania.cysdk.consts.ConstFile;
 import com.prilania.cysdk.utils.UniqueID;
 
 import java.lang.ref.WeakReference;
@@ -50,11 +48,10 @@ public class DeviceHelper {
 
     public synchronized String getDeviceId() {
         if (mDeviceId == null) {
-            Context context = CYIO.getInstance().getApplicationContext();
-            SharedPreferences prefs = context.getSharedPreferences(ConstFile.PREFS_NAME, Context.MODE_PRIVATE);
+            SharedPreferences prefs = CYConfig.getInstance().prefs();
             mDeviceId = prefs.getString("device_id", null);
             if (mDeviceId == null) {
-                mDeviceId = UniqueID.getDeviceId(context);
+                mDeviceId = UniqueID.getDeviceId(CYIO.getInstance().getApplicationContext());
                 prefs.edit().putString("device_id", mDeviceId).commit();
             }
         }

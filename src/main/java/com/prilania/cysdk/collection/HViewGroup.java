@@ -8,16 +8,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
- * Wraps a window's root: the root's children move into it, and a tap on a clickable view under it
+ * Wraps a window's root (of the page named name): the root's children move into it, and a tap on a clickable view under it
  * (down and up on the same view) is sent as a click with that view's path and text.
  */
 public class HViewGroup extends FrameLayout {
-    protected final String mName;
     private View mTouchTarget;
 
     public HViewGroup(Activity activity, ViewGroup root, String name) {
         super(root.getContext());
-        mName = name;
         while (root.getChildCount() > 0) {
             View child = root.getChildAt(0);
             ViewGroup.LayoutParams params = child.getLayoutParams();
