@@ -2,7 +2,8 @@
  * Stand-in for the payment SDK (com.ejupay.sdk), a billing service that is not rebuilt here.
  * init() accepts a configuration that has a member id and both keys. startSelectPay() checks the
  * bill's sign (MD5 hex of the request body followed by the signature key) and then answers
- * unpaid: PAY_CANCEL_C0DE. Only a test's own call to setAnswer may choose another answer.
+ * unpaid: PAY_CANCEL_C0DE. Only a test's own call to setAnswer may choose another answer. It counts
+ * the payments started, as the real SDK would open one cashier screen each.
  */
 package com.ejupay.sdk;
 
@@ -21,6 +22,7 @@ public class EjuPayManager {
     private static final EjuPayManager instance = new EjuPayManager();
     private EjuPayConfiguration mConfiguration;
     private EjuPayResultCode mAnswer = EjuPayResultCode.PAY_CANCEL_C0DE;
+    private int mStarted;
 
     public static EjuPayManager getInstance() {
         return instance;
@@ -40,6 +42,7 @@ public class EjuPayManager {
     }
 
     public void startSelectPay(Context context, String requestBody, String sign, IPayResult result) {
+        mStarted++;
         if (mConfiguration == null) {
             result.payResult(EjuPayResultCode.PAY_FAIL_CODE.getCode(), "not initialised", "");
         } else if (requestBody == null || !md5Hex(requestBody + mConfiguration.signatureKey).equals(sign)) {
@@ -54,6 +57,13 @@ public class EjuPayManager {
      */
     public void setAnswer(EjuPayResultCode answer) {
         mAnswer = answer;
+    }
+
+    /**
+     * For tests: how many payments have been started so far.
+     */
+    public int startedPayments() {
+        return mStarted;
     }
 
     static String md5Hex(String text) {

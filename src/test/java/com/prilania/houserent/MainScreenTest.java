@@ -92,8 +92,10 @@ public class MainScreenTest {
 
     @Test
     public void payFetchesTheBillAndHandsItToPayment() throws Exception {
+        int started = EjuPayManager.getInstance().startedPayments();
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/9001"));
-        idleUntil("payment set up", () -> configuration() != null);
+        idleUntil("payment started", () -> EjuPayManager.getInstance().startedPayments() > started);
+        assertEquals(started + 1, EjuPayManager.getInstance().startedPayments());
         assertTrue(API.requests().contains("GET payment/build?billId=9001"));
         assertEquals("5001", field(configuration(), "memberId"));
     }

@@ -1,7 +1,9 @@
 package com.prilania.houserent;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.TextView;
 import com.ejupay.sdk.service.EjuPayResultCode;
 import com.ejupay.sdk.EjuPayManager;
 import com.prilania.house_rent.R;
+import com.prilania.houserent.common.widget.BadgeView;
 import com.prilania.houserent.modules.authentication.RealNameActivity;
 import com.prilania.houserent.modules.login.LoginActivity;
 import com.prilania.houserent.modules.pay.CashierDeskActivity;
@@ -20,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.prilania.houserent.TestApp.*;
@@ -42,10 +44,11 @@ public class WebViewScreenTest {
     @Before
     public void setUp() throws Exception {
         reset();
-        login(PHONE);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("URL", "https://rent.example/user/sign").putExtra("contractId", 7001);
-        screen = controller(WebViewActivity.class, intent).get();
+        Activity main = login(PHONE);
+        click(main, R.id.tab_personal);
+        idleUntil("contract id", () -> ((View) main.findViewById(R.id.iv_sign_contract).getParent()).getTag() == BadgeView.class);
+        click(main, R.id.rl_sign_contract);
+        screen = next(main, WebViewActivity.class);
         web = screen.findViewById(R.id.wv_common);
         client = shadowOf(web).getWebViewClient();
     }
@@ -57,16 +60,20 @@ public class WebViewScreenTest {
     }
 
     @Test
-    public void payGoesToThePaymentStandInWhichAnswersUnpaid() {
+    public void payGoesToThePaymentStandInOnceWhichAnswersUnpaid() {
+        int started = EjuPayManager.getInstance().startedPayments();
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/9001"));
         idleUntil("payment answer", () -> "支付取消".equals(toast()));
+        assertEquals(started + 1, EjuPayManager.getInstance().startedPayments());
 
         EjuPayManager.getInstance().setAnswer(EjuPayResultCode.PAY_SUCCESS_CODE);
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/9001"));
         idleUntil("paid", () -> "支付成功".equals(toast()));
+        assertEquals(started + 2, EjuPayManager.getInstance().startedPayments());
 
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/1234"));
         idleUntil("unknown bill", () -> "账单不存在".equals(toast()));
+        assertEquals(started + 2, EjuPayManager.getInstance().startedPayments());
     }
 
     @Test

@@ -7,12 +7,14 @@ import com.prilania.houserent.base.BasePresenterImpl;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultBill;
 import com.prilania.houserent.data.event.ClassEvent;
+import com.prilania.houserent.data.event.ErrorEvent;
 import com.prilania.houserent.modules.main.MainActivity;
 import com.prilania.houserent.modules.main.contract.CommonWebViewContract;
 import com.prilania.houserent.utils.PayManager;
 
 public class CommonWebViewPresenterImpl extends BasePresenterImpl implements CommonWebViewContract.CommonWebViewPresenter {
     private CommonWebViewContract.CommonWebViewView mView;
+    private boolean mPayAsked;
 
     public CommonWebViewPresenterImpl(CommonWebViewContract.CommonWebViewView mView) {
         this.mView = mView;
@@ -37,6 +39,7 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
             return true;
         } else if (url.startsWith("houserent://pay")) {//跳转支付
             String billIdStr = url.replace("houserent://pay/", "");
+            mPayAsked = true;
             mApi.getBill(Long.parseLong(billIdStr));
             return true;
         } else if (url.startsWith("tel:")) {//调用拨电话方法
@@ -58,8 +61,10 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
     @Override
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
-        // 10009: the bill asked for by houserent://pay/<billId>, handed on to payment
-        if (event.getType() == 10009) {
+        // 10009: the bill this page asked for by houserent://pay/<billId>, handed on to payment;
+        // a bill that another screen asked for is left to that screen
+        if (event.getType() == 10009 && mPayAsked) {
+            mPayAsked = false;
             final ResultBill.DataBean bill = ((ResultBill) event.getData()).getData();
             PayManager.initSDK(new SdkInitLister() {
                 @Override
@@ -75,6 +80,14 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
                 public void initFail() {
                 }
             });
+        }
+    }
+
+    @Override
+    public void onErrorEvent(ErrorEvent<BaseModel> event) {
+        super.onErrorEvent(event);
+        if (event.getType() == 10009) {
+            mPayAsked = false;
         }
     }
 }
