@@ -4,11 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.util.Pair;
 import android.webkit.WebView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import com.prilania.cysdk.ads.CYAds;
 import com.prilania.cysdk.collection.ActivityLifecycleListener;
 import com.prilania.cysdk.collection.CYConfig;
@@ -16,6 +21,7 @@ import com.prilania.cysdk.collection.CYIO;
 import com.prilania.cysdk.collection.DeviceHelper;
 import com.prilania.cysdk.network.HttpUtils;
 import com.prilania.cysdk.runnable.ForegroundProcessRunnable;
+import com.prilania.cysdk.utils.UniqueID;
 import com.prilania.house_rent.R;
 import com.prilania.houserent.data.AccountInfo;
 import com.prilania.houserent.modules.login.LoginActivity;
@@ -30,10 +36,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.security.KeyStore;
 import java.util.Collections;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import static com.prilania.houserent.TestApp.*;
 import static org.junit.Assert.assertEquals;
@@ -67,6 +82,9 @@ public class TracingTest {
         JsonObject page = awaitEvent("login page", e -> is(e, "page", "page", LoginActivity.class.getName()));
         assertFalse(page.get("sessionId").getAsString().isEmpty());
         assertTrue(CYConfig.getInstance().getBackGroudProcessTime() > 0);
+
+        login.restart().resume();
+        uploaded("page on return", e -> deviceEvents().stream().filter(p -> is(p, "page", "page", LoginActivity.class.getName())).count() == 2);
     }
 
     @Test
@@ -169,6 +187,12 @@ public class TracingTest {
         assertEquals(3, id.split("\\|").length);
         set(DeviceHelper.getInstance(), "mDeviceId", null);
         assertEquals(id, DeviceHelper.getInstance().getDeviceId());
+
+        Context app = RuntimeEnvironment.getApplication();
+        WifiInfo noMac = ShadowWifiInfo.newInstance();
+        shadowOf(noMac).setMacAddress(null);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(noMac);
+        assertTrue(UniqueID.getNDeviceID(app).split("\\|")[1].startsWith("mac_"));
     }
 
     @Test
@@ -193,5 +217,59 @@ public class TracingTest {
         }
         Pair refused = new HttpUtils("http://127.0.0.1:" + closedPort + "/cy/log", "POST", Collections.<String, String>emptyMap(), new byte[1], true).uploadIng();
         assertEquals(604, refused.first);
+
+        HttpServer errors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        errors.createContext("/gzip", exchange -> {
+            exchange.getResponseHeaders().set("Content-Encoding", "gzip");
+            byte[] body = new HttpUtils(null, null, null, null, false).gzip("{\"error\":\"busy\"}".getBytes());
+            exchange.sendResponseHeaders(503, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        errors.createContext("/empty", exchange -> {
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        errors.start();
+        try {
+            String base = "http://127.0.0.1:" + errors.getAddress().getPort();
+            Pair gzipped = new HttpUtils(base + "/gzip", "POST", Collections.<String, String>emptyMap(), new byte[1], true).uploadIng();
+            assertEquals(503, gzipped.first);
+            assertEquals("{\"error\":\"busy\"}", new String((byte[]) gzipped.second));
+            assertEquals(500, new HttpUtils(base + "/empty", "POST", Collections.<String, String>emptyMap(), new byte[1], true).uploadIng().first);
+        } finally {
+            errors.stop(0);
+        }
+    }
+
+    @Test
+    public void httpsStillChecksTheServerCertificateAfterTrustAllHosts() throws Exception {
+        File store = File.createTempFile("selfsigned", ".p12");
+        store.delete();
+        store.deleteOnExit();
+        assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore", store.getPath(),
+                "-storepass", "secret", "-alias", "server", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "san=dns:localhost")
+                .inheritIO().start().waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        keys.load(new FileInputStream(store), "secret".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "secret".toCharArray());
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(kmf.getKeyManagers(), null, null);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        server.createContext("/log", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            HttpUtils.trustAllHosts();
+            Pair result = new HttpUtils("https://localhost:" + server.getAddress().getPort() + "/log", "POST",
+                    Collections.<String, String>emptyMap(), new byte[1], true).uploadIng();
+            assertEquals(603, result.first);
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -41,7 +41,7 @@ class CheckViewNodeUP extends TraverseViewNode {
             // A web view also matches when its current rect, grown by 10 on the right and bottom,
             // passes checkRectInRect against the part layout rect, even if checkRect fails.
             if (iswebView) {
-                webViewRect = circleTipWin.getCurViewRect();
+                webViewRect = new Rect(circleTipWin.getCurViewRect());
                 webViewRect.right = circleTipWin.getCurViewRect().right + 10;
                 webViewRect.bottom = circleTipWin.getCurViewRect().bottom + 10;
                 webViewRect.top = circleTipWin.getCurViewRect().top;

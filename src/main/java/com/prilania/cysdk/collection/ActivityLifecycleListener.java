@@ -213,18 +213,18 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     }
 
     private void doSomethingInResume(Activity activity){
-        // A second resume of the same instance, with no other activity resumed in between, returns
-        // here so page counts and page events are not produced twice. LastResumeAct is only set at
-        // the end of this method, after every step below has run.
+        // A second resume of the same instance, with no pause and no other activity resumed in
+        // between, returns here so page counts and page events are not produced twice. LastResumeAct
+        // is only set at the end of this method, after every step below has run.
         if((ConstFile.LastResumeAct != null) && activity == ConstFile.LastResumeAct){
             LogUtil.i(TAG, "=================================onActivityResumed -------  activityName=" + activity.getClass().getName()+"-----执行了多次");
             return ;
         }
         LogUtil.i(TAG, "=================================onActivityResumed -------  activityName=" + activity.getClass().getName());
         if(!CYIO.isRoutine()) return;
-        // When getDisabled() is false, this listener unregisters itself from the application and
+        // When getDisabled() is true, this listener unregisters itself from the application and
         // gets no later lifecycle callbacks.
-        if(!mCyconfig.getDisabled()){
+        if(mCyconfig.getDisabled()){
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             return;
         }
@@ -322,6 +322,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // While no activity is resumed, mActWeak is empty, so findViewNode returns early and
         // wrappers fall back to callAct.
         mActWeak.clear();
+        ConstFile.LastResumeAct = null;
         if(ConstFile.webAct != null && activity.hashCode() == ConstFile.webAct.hashCode()) {
             ConstFile.hasLogH5 = false;
         }

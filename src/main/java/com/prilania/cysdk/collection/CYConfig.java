@@ -31,9 +31,9 @@ public class CYConfig {
     private String resolution;
     private boolean startAppFlag;
     /**
-     * true while collecting; false makes the lifecycle listener unregister itself.
+     * false while collecting; true makes the lifecycle listener unregister itself.
      */
-    private boolean disabled = true;
+    private boolean disabled;
     /**
      * -1 until the first page resumes.
      */

@@ -14,6 +14,8 @@ import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.UnknownHostException;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +26,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class HttpUtils {
@@ -104,12 +107,13 @@ public class HttpUtils {
 
 
             is = isError ? conn.getErrorStream() : conn.getInputStream();
-            if ("gzip".equalsIgnoreCase(conn.getHeaderField("Content-Encoding"))) {
-                is = new GZIPInputStream(conn.getInputStream());
+            if (is != null && "gzip".equalsIgnoreCase(conn.getHeaderField("Content-Encoding"))) {
+                is = new GZIPInputStream(is);
             }
-            result = new Pair<>(code, stream2Byte(is));
+            result = new Pair<>(code, is == null ? new byte[0] : stream2Byte(is));
 
-            is.close();
+            if (is != null)
+                is.close();
             if (code == HttpURLConnection.HTTP_OK) {
                 isGetOk = true;
             }
@@ -194,27 +198,27 @@ public class HttpUtils {
     }
 
     /**
-     * 此方法用来覆盖证书认证，无论是否是想要的证书
+     * 此方法安装的证书认证交给系统默认的信任证书校验
      */
     public static void trustAllHosts() {
-        // Create a trust manager that does not validate certificate chains
+        // Create a trust manager that validates certificate chains with the platform's trusted CAs
         final X509TrustManager[] aTrustManager = new X509TrustManager[]{new X509TrustManager() {
             public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return new java.security.cert.X509Certificate[]{};
+                return systemTrustManager().getAcceptedIssuers();
             }
 
             @Override
             public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-
+                systemTrustManager().checkClientTrusted(chain, authType);
             }
 
             @Override
             public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-
+                systemTrustManager().checkServerTrusted(chain, authType);
             }
         }};
 
-        // Install the all-trusting trust manager
+        // Install the validating trust manager
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, aTrustManager, new java.security.SecureRandom());
@@ -223,6 +227,16 @@ public class HttpUtils {
             e.printStackTrace();
         }
 
+    }
+
+    private static X509TrustManager systemTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] stream2Byte(InputStream ins) throws IOException {

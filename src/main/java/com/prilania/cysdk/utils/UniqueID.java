@@ -51,7 +51,7 @@ public class UniqueID {
 			if (CheckPermission.hasReadPhoneStatusPermission()) {
 				TelephonyManager tm = (TelephonyManager) context
 						.getSystemService(Context.TELEPHONY_SERVICE);
-				// getDeviceId may return null, and getRandom then throws on toLowerCase. Any
+				// getDeviceId may return null, which getRandom turns into a random IMEI. Any
 				// exception here falls through to the random IMEI below.
 				return getRandom(tm.getDeviceId(), UniqueIdType.IMEI);
 			}
@@ -112,6 +112,8 @@ public class UniqueID {
 					break;
 				}
 			}
+			input.close();
+			pp3.destroy();
 			LogUtil.i("", "================获取(/sys/class/net/wlan0/address)的mac地址==" + mac_s);
 
 		} catch (Exception ex) {
@@ -222,8 +224,11 @@ public class UniqueID {
 
 	@SuppressLint("TrulyRandom")
 	private static String getRandom(String str, UniqueIdType type) {
-		// "", "null" or "unknown" in any case become TYPE_ plus 64 random bits in hex, e.g.
+		// null, "", "null" or "unknown" in any case become TYPE_ plus 64 random bits in hex, e.g.
 		// "imei_3f2a91c0…". Leading zeros are dropped, so the hex can be shorter than 16.
+		if (str == null) {
+			str = "";
+		}
 		String strNew = str.toLowerCase();
 
 		if ("".equals(str) || "null".equalsIgnoreCase(str)
