@@ -5,7 +5,8 @@
  * SMS), login by code or by token with a session cookie, a 3DES working key per session used to
  * decrypt the real-name and card numbers, user detail, bills signed with the session's signature
  * key (MD5 hex of the request body followed by the key, as the payment stand-in checks), locks,
- * temporary passwords and password resets. Wrong input gets an error code and message.
+ * temporary passwords and password resets. Wrong input gets an error code and message, and so
+ * does every path that a test puts in failing.
  */
 package com.prilania.stubs;
 
@@ -24,6 +25,7 @@ import java.security.SecureRandom;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,6 +40,7 @@ public class RentApiServer extends StubServer {
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private long nextId = 2000;
 
     static class Session {
@@ -88,7 +91,9 @@ public class RentApiServer extends StubServer {
         Map<String, String> query = query(exchange);
         try {
             JsonObject reply;
-            if (parts[0].equals("verification") && parts.length == 3) {
+            if (failing.contains(path)) {
+                reply = error("999", "服务器繁忙");
+            } else if (parts[0].equals("verification") && parts.length == 3) {
                 reply = verification(parts[1]);
             } else if (path.equals("session")) {
                 reply = login(exchange, body);

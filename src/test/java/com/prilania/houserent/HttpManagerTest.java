@@ -3,6 +3,7 @@ package com.prilania.houserent;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.net.HttpManager;
 import com.prilania.houserent.data.net.IBaseHttpRltCall;
+import com.prilania.houserent.modules.electroniclock.ElectronicLockActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -10,7 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +91,30 @@ public class HttpManagerTest {
         HttpManager.getInstance().getObject(HttpManager.getInstance().getApiService().getLockList(), recorder());
         idleUntil("failure", () -> calls.size() == 3);
         assertEquals(asList("start", "error 999 网络异常，请稍后重试", "completed"), calls);
+    }
+
+    @Test
+    public void leavingAScreenCancelsItsRequestInFlight() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(5000);
+            System.setProperty("houserent.api.base", "http://127.0.0.1:" + silent.getLocalPort() + "/houserent/api/");
+            set(HttpManager.class, "instance", null);
+            ElectronicLockActivity locks = launch(ElectronicLockActivity.class);
+            try (Socket request = silent.accept()) {
+                request.setSoTimeout(3000);
+                controllerOf(locks).pause().stop().destroy();
+                InputStream in = request.getInputStream();
+                while (in.read() != -1) {
+                    // the request, until the app closes the connection
+                }
+            }
+        }
+    }
+
+    @Test
+    public void searchKabinSendsItsParametersInTheQuery() {
+        assertEquals("keyword=park", HttpManager.getInstance().getApiService()
+                .searchKabin(Collections.<String, Object>singletonMap("keyword", "park")).request().url().query());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.prilania.houserent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,10 +108,29 @@ public class LockTest {
         enterPassword(reset, "246801");
         idleUntil("error toast", () -> "门锁不存在".equals(toast()));
         assertFalse(reset.isFinishing());
+        enterPassword(reset, "246802");
+    }
+
+    @Test
+    public void aPasswordShownAsTextDrawsItsDigits() {
+        PasswordInputView shown = new PasswordInputView(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(R.attr.pivShowText, "true").build());
+        shown.layout(0, 0, 600, 100);
+        shown.append("4");
+        shown.append("2");
+        StringBuilder drawn = new StringBuilder();
+        shown.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                drawn.append(text);
+            }
+        });
+        assertEquals("42", drawn.toString());
     }
 
     private static void enterPassword(ReSetLockPwdActivity activity, String password) {
         PasswordInputView input = activity.findViewById(R.id.piv_pay_password);
+        input.cleanPassWord();
         for (char c : password.toCharArray()) {
             input.append(String.valueOf(c));
         }

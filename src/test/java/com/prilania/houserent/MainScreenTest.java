@@ -52,6 +52,13 @@ public class MainScreenTest {
     @Test
     public void tabsSwitchAndBackTwiceLeaves() {
         assertEquals("https://app.example", shadowOf(web).getLastLoadedUrl());
+        main = (MainActivity) controllerOf(main).recreate().get();
+        web = main.findViewById(R.id.wv_common);
+        shadowOf(web).pushEntryToHistory("https://app.example");
+        shadowOf(web).pushEntryToHistory("https://app.example/list");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse("再按一次退出".equals(toast()));
         click(main, R.id.tab_personal);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("0").isHidden());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("1").isVisible());
@@ -84,6 +91,7 @@ public class MainScreenTest {
         assertEquals("tel:4008001234", dial.getDataString());
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://checkRentPop"));
         assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/"));
 
         assertFalse(main.isFinishing());
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://back"));

@@ -1,10 +1,14 @@
 package com.prilania.houserent;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.prilania.house_rent.R;
 import com.prilania.houserent.common.widget.BadgeView;
 import com.prilania.houserent.data.AccountInfo;
@@ -13,6 +17,7 @@ import com.prilania.houserent.modules.electroniclock.ElectronicLockActivity;
 import com.prilania.houserent.modules.login.LoginActivity;
 import com.prilania.houserent.modules.main.AboutAppActivity;
 import com.prilania.houserent.modules.main.MainActivity;
+import com.prilania.houserent.modules.main.MineFragment;
 import com.prilania.houserent.modules.main.SystemSettingActivity;
 import com.prilania.houserent.modules.webview.WebViewActivity;
 
@@ -21,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,6 +64,24 @@ public class MineTest {
         assertEquals("2", text(R.id.tv_collect_num));
         idleUntil("bill badge", () -> badge(R.id.iv_bill) != null);
         assertEquals("1", badge(R.id.iv_bill).getText().toString());
+
+        JsonArray bills = API.user(PHONE).getAsJsonArray("bills");
+        JsonElement bill = bills.remove(0);
+        try {
+            controllerOf(main).pause().resume();
+            idleUntil("no unpaid bill", () -> badge(R.id.iv_bill).getVisibility() == View.GONE);
+        } finally {
+            bills.add(bill);
+        }
+        controllerOf(main).pause().resume();
+        idleUntil("unpaid bill again", () -> badge(R.id.iv_bill).getVisibility() == View.VISIBLE);
+        assertEquals(2, ((ViewGroup) main.findViewById(R.id.iv_bill).getParent()).getChildCount());
+
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("1");
+        ((MineFragment) mine).showProgressDialog();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        main.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        assertFalse(progress.isShowing());
     }
 
     @Test

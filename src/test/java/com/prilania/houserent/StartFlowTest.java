@@ -90,6 +90,22 @@ public class StartFlowTest {
         assertEquals("登录已过期，请重新登录", toast());
     }
 
+    @Test
+    public void aFailedWorkingKeyAfterSilentLoginToastsAndGoesToLogin() throws Exception {
+        finishLogin();
+        reset();
+        API.failing.add("user/getWorkingKey");
+        try {
+            StartActivity start = launch(StartActivity.class);
+            idleFor(2000);
+            idleUntil("login screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+            next(start, LoginActivity.class);
+            assertEquals("服务器繁忙", toast());
+        } finally {
+            API.failing.clear();
+        }
+    }
+
     private static void finishLogin() {
         login(PHONE);
         finish();

@@ -74,6 +74,10 @@ public final class TestApp {
         AccountInfo.getInstance().signatureKey = null;
         if (ActivityLifecycleListener.getInstance() != null) {
             app.unregisterActivityLifecycleCallbacks(ActivityLifecycleListener.getInstance());
+            // the last test's SDK work ends before its state is reset under it
+            Looper sdk = ActivityLifecycleListener.getInstance().getHandler().getLooper();
+            sdk.quitSafely();
+            sdk.getThread().join(5000);
         }
         set(CYIO.class, "instance", null);
         set(ActivityLifecycleListener.class, "instance", null);
@@ -116,6 +120,13 @@ public final class TestApp {
         controllers.add(controller);
         idle();
         return controller;
+    }
+
+    public static ActivityController<?> controllerOf(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) return controller;
+        }
+        throw new IllegalArgumentException("not started here: " + activity);
     }
 
     public static <T extends Activity> T launch(Class<T> cls) {

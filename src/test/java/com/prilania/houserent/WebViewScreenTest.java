@@ -73,6 +73,7 @@ public class WebViewScreenTest {
 
         assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/1234"));
         idleUntil("unknown bill", () -> "账单不存在".equals(toast()));
+        assertTrue(client.shouldOverrideUrlLoading(web, "houserent://pay/"));
         assertEquals(started + 2, EjuPayManager.getInstance().startedPayments());
     }
 

@@ -67,8 +67,9 @@ public abstract class BaseActivity<T extends IBasePresenter> extends AppCompatAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The presenter is torn down before the views are unbound.
+        // The presenter is torn down and the progress dialog dismissed before the views are unbound.
         mPresenter.onDestroy();
+        dialog.dismiss();
         mUnbinder.unbind();
     }
 

@@ -61,8 +61,10 @@ public abstract class BaseFragment<T extends IBasePresenter> extends Fragment im
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Presenter teardown and view unbinding both happen in onDestroy.
+        // Presenter teardown, which cancels pending calls, the progress dialog and view unbinding
+        // all end in onDestroy.
         mPresenter.onDestroy();
+        dialog.dismiss();
         mUnbinder.unbind();
     }
 

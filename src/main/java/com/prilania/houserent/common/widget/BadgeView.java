@@ -32,6 +32,7 @@ public class BadgeView extends TextView {
     public void setTargetView(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof FrameLayout && parent.getTag() == BadgeView.class) {
+            parent.removeViews(1, parent.getChildCount() - 1);
             parent.addView(this);
             return;
         }

@@ -26,11 +26,11 @@ public class PasswordInputView extends EditText {
     // 输入边框的颜色
     private int borderColor = 0xffd6d6d6;
     // 输入栏内边框宽度
-    private static int borderWidth = 2;
+    private int borderWidth = 2;
     // 输出栏内边框弧度大小
     private float borderRadius = 10;
     // 输入栏背景区域的颜色
-    private static int areaColor = 0xffffffff;
+    private int areaColor = 0xffffffff;
     // 分割线颜色
     private int splitLineColor = 0xffd6d6d6;
     // 密码圆点的大小
@@ -58,8 +58,6 @@ public class PasswordInputView extends EditText {
         // order.
         borderColor = a.getColor(1, borderColor);
         areaColor = a.getColor(0, areaColor);
-        // borderWidth and areaColor are static, so each new instance overwrites the values every
-        // instance draws with.
         borderWidth = (int) a.getDimension(3, borderWidth);
         borderRadius = a.getDimension(2, borderRadius);
         passwordLength = a.getInt(5, passwordLength);
@@ -151,7 +149,7 @@ public class PasswordInputView extends EditText {
                 // Baseline that centers the text in the inner rect. fontMetrics.top is negative,
                 // so subtracting top and bottom shifts the glyph box to the middle.
                 int dy = (int) ((rectF2.bottom + rectF2.top - fontMetricsInt.bottom - fontMetricsInt.top) / 2);
-                String content = getText().toString();
+                String content = password.toString();
                 // 设置对齐方式
                 passwordPaint.setTextAlign(Paint.Align.CENTER);
                 canvas.drawText(content.substring(i, i + 1), currentCx, dy, passwordPaint);
@@ -172,7 +170,7 @@ public class PasswordInputView extends EditText {
                 password.append(text.charAt(start));
                 setText(text.toString().replaceAll("[\\s\\S]", " "));
             } else {
-                password.deleteCharAt(start);
+                password.delete(start, start + lengthBefore - lengthAfter);
             }
             textLength = text.toString().length();
             // 让光标的位置位于最后
@@ -215,7 +213,7 @@ public class PasswordInputView extends EditText {
      * 清除密码
      */
     public void cleanPassWord() {
-        password.delete(0, password.length() - 1);
+        password.delete(0, password.length());
         setText("");
     }
 }

@@ -12,6 +12,7 @@ public class ApiException extends Throwable{
     protected String message;
 
     protected ApiException(String code, String message) {
+        super(message);
         this.code= code;
         this.message = message;
     }

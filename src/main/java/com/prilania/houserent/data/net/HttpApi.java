@@ -27,8 +27,9 @@ import retrofit2.Call;
 public class HttpApi implements IApi {
 
     /**
-     * Keyed by request id. Putting a call under an id already present replaces the earlier call,
-     * which then can no longer be cancelled through this map.
+     * Every call is kept here under its request id, so cancelAllCall reaches the ones in flight.
+     * Putting a call under an id already present replaces the earlier call, which then can no
+     * longer be cancelled through this map.
      */
     Map<Integer, Call> callMap = new HashMap<>();
 
@@ -51,6 +52,7 @@ public class HttpApi implements IApi {
 
         // Both Login and secretLogin post under RsLogin, so subscribers cannot tell them apart by
         // id.
+        callMap.put(DataManager.RsLogin, call);
         HttpManager.getInstance().getObject(call, new LoginRsCall<>(DataManager.RsLogin));
     }
 
@@ -63,6 +65,7 @@ public class HttpApi implements IApi {
         // verification code.
         Call<ResultLogin> call = unLoginService.login(HttpApiParamConfig.serectLoginParams(mobile, userId, token));
 
+        callMap.put(DataManager.RsLogin, call);
         HttpManager.getInstance().getObject(call, new LoginRsCall<>(DataManager.RsLogin));
     }
 
@@ -77,6 +80,7 @@ public class HttpApi implements IApi {
 
         Call<ResultIdCertification> call = apiService.idCertification(HttpApiParamConfig.idCertification(memberId, certName, number));
 
+        callMap.put(DataManager.RsIdCertification, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsIdCertification));
     }
 
@@ -90,6 +94,7 @@ public class HttpApi implements IApi {
         // memberId is sent as a query parameter, not in a body.
         Call<ResultQueryIdCertification> call = apiService.queryIdCertification(memberId);
 
+        callMap.put(DataManager.RsQueryIdCertification, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsQueryIdCertification));
     }
 
@@ -104,6 +109,7 @@ public class HttpApi implements IApi {
         // HttpApiParamConfig.bindWithdrawCard before sending.
         Call<ResultBindWithdrawCard> call = apiService.bindWithdrawCard(HttpApiParamConfig.bindWithdrawCard(memberId, cerName, certNumber, cardNum));
 
+        callMap.put(DataManager.RsBindWithdrawCard, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsBindWithdrawCard));
     }
 
@@ -114,6 +120,7 @@ public class HttpApi implements IApi {
 
         Call<ResultGetWorkingKey> call = apiService.getWorkingKey();
 
+        callMap.put(DataManager.RsGetWorkingKey, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsGetWorkingKey));
     }
 
@@ -124,6 +131,7 @@ public class HttpApi implements IApi {
 
         Call<ResultUserDetail> call = apiService.getUserDetail();
 
+        callMap.put(DataManager.RsGetUserDetail, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsGetUserDetail));
     }
 
@@ -134,6 +142,7 @@ public class HttpApi implements IApi {
 
         Call<ResultBill> call = apiService.getBill(billId);
 
+        callMap.put(DataManager.RsGetBill, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsGetBill));
     }
 
@@ -144,6 +153,7 @@ public class HttpApi implements IApi {
 
         Call<ResultWaitPayBill> call = apiService.waitPayBill();
 
+        callMap.put(DataManager.RsWaitPayBill, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsWaitPayBill));
     }
 
@@ -153,6 +163,7 @@ public class HttpApi implements IApi {
 
         Call<ResultLockList> call = apiService.getLockList();
 
+        callMap.put(DataManager.RsLockList, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsLockList));
 
     }
@@ -165,6 +176,7 @@ public class HttpApi implements IApi {
         // The lock id goes into the URL path; the request has no body.
         Call<ResultTempLockPwd> call = apiService.tempLockPwd(lockId);
 
+        callMap.put(DataManager.RsLockTempPwd, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsLockTempPwd));
     }
 
@@ -176,6 +188,7 @@ public class HttpApi implements IApi {
         // The lock id goes into the path; only the password goes into the body.
         Call<ResultResetLockPwd> call = apiService.resetPwd(lockId, HttpApiParamConfig.resetPwd(password));
 
+        callMap.put(DataManager.RsReSetPwd, call);
         HttpManager.getInstance().getObject(call, new HttpRltCallImpl<>(DataManager.RsReSetPwd));
     }
 

@@ -24,6 +24,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /**
  * Paths have no leading slash, so Retrofit resolves them against the base URL's path rather than
@@ -74,7 +75,7 @@ public interface IApiService {
     Call<ResultBindWithdrawCard> bindWithdrawCard(@Body Map<String, Object> params);
 
     @GET("me/searchKabin")
-    Call<ResultSearchKabin> searchKabin(@Body Map<String, Object> param);
+    Call<ResultSearchKabin> searchKabin(@QueryMap Map<String, Object> param);
 
     //查询工作密钥
     @GET("user/getWorkingKey")

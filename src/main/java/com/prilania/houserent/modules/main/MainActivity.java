@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity<MainPresenterImpl> implements Mai
             // reused in place of the new list entry so it is not added twice.
             Fragment entity = fManager.findFragmentByTag(mTabTags[i]);
             if (entity == null) entity = mFragments.get(i);
+            if (entity instanceof CommonWebViewFragment) webViewFragment = (CommonWebViewFragment) entity;
             if (i == index) {
                 if (entity.isAdded()) {
                     transaction.show(entity);

@@ -199,10 +199,11 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements Min
     }
 
     /**
-     * A count of 0 draws nothing. Each non-zero call attaches a new BadgeView to iv.
+     * A count of 0 hides a badge drawn earlier and otherwise draws nothing. Each call replaces the
+     * BadgeView on iv.
      */
     void setBadgeView(ImageView iv, int msgCount) {
-        if (msgCount != 0) {
+        if (msgCount != 0 || ((View) iv.getParent()).getTag() == BadgeView.class) {
             BadgeView badgeView = new BadgeView(getContext());
             badgeView.setTargetView(iv);
             badgeView.setBadgeGravity(Gravity.TOP | Gravity.RIGHT);

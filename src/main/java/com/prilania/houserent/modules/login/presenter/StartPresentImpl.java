@@ -78,12 +78,18 @@ public class StartPresentImpl extends BasePresenterImpl implements StartContract
     @Override
     public void onErrorEvent(ErrorEvent<BaseModel> event) {
         super.onErrorEvent(event);
-        // Only a failed silent login (10001) is reported, and it sends the user to the login
-        // screen. Other errors are not shown here.
-        if (event.getType() == 10001) {
+        // A failed silent login (10001) or working key (10007) is reported, and it sends the user
+        // to the login screen. Other errors are not shown here.
+        if (event.getType() == 10001 || event.getType() == 10007) {
             mView.toast(event.getBean().getResponseMsg());
             mView.switchLoginActivity();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mHandle.removeCallbacksAndMessages(null);
     }
 
     @Override

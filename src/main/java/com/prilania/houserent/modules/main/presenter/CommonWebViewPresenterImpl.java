@@ -40,7 +40,11 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
         } else if (url.startsWith("houserent://pay")) {//跳转支付
             String billIdStr = url.replace("houserent://pay/", "");
             mPayAsked = true;
-            mApi.getBill(Long.parseLong(billIdStr));
+            try {
+                mApi.getBill(Long.parseLong(billIdStr));
+            } catch (NumberFormatException e) {
+                mPayAsked = false;
+            }
             return true;
         } else if (url.startsWith("tel:")) {//调用拨电话方法
             mView.callPhone(url.replace("tel:", ""));

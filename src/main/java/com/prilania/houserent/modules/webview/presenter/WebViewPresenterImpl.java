@@ -39,7 +39,11 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
         } else if (url.startsWith("houserent://pay")) {
             // webview里调起支付功能了
             String s = url.replace("houserent://pay/", "");
-            mApi.getBill(Long.parseLong(s));
+            try {
+                mApi.getBill(Long.parseLong(s));
+            } catch (NumberFormatException e) {
+                // not a bill id: nothing to fetch
+            }
             return true;
         } else if (url.startsWith("tel:")) {
             // Everything after "tel:" is passed on unchanged as the number.
