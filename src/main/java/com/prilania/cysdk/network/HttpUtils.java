@@ -202,19 +202,20 @@ public class HttpUtils {
      */
     public static void trustAllHosts() {
         // Create a trust manager that validates certificate chains with the platform's trusted CAs
+        final X509TrustManager systemTrust = systemTrustManager();
         final X509TrustManager[] aTrustManager = new X509TrustManager[]{new X509TrustManager() {
             public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return systemTrustManager().getAcceptedIssuers();
+                return systemTrust.getAcceptedIssuers();
             }
 
             @Override
             public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                systemTrustManager().checkClientTrusted(chain, authType);
+                systemTrust.checkClientTrusted(chain, authType);
             }
 
             @Override
             public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                systemTrustManager().checkServerTrusted(chain, authType);
+                systemTrust.checkServerTrusted(chain, authType);
             }
         }};
 
