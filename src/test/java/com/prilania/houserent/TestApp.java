@@ -22,6 +22,7 @@ import com.prilania.stubs.CollectServer;
 import com.prilania.stubs.RentApiServer;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +71,7 @@ public final class TestApp {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         set(SharedPrefsUtil.getInstance(), "mContext", app);
         set(HttpManager.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
         AccountInfo.getInstance().cipherKey = null;
         AccountInfo.getInstance().signatureKey = null;
         if (ActivityLifecycleListener.getInstance() != null) {
