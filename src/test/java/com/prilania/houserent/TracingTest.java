@@ -137,6 +137,16 @@ public class TracingTest {
     }
 
     @Test
+    public void theExitEventCarriesTheSessionItEnds() {
+        ActivityController<LoginActivity> login = controller(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        login.pause().stop();
+        JsonObject page = awaitEvent("login page", e -> is(e, "page", "page", LoginActivity.class.getName()));
+        login.destroy();
+        JsonObject exit = awaitEvent("exit", e -> is(e, "exit", "page", LoginActivity.class.getName()));
+        assertEquals(page.get("sessionId").getAsString(), exit.get("sessionId").getAsString());
+    }
+
+    @Test
     public void h5LogsOfAMonitoredWebViewAreUploaded() throws Exception {
         login(PHONE);
         ActivityController<WebViewActivity> screen = controller(WebViewActivity.class,

@@ -20,10 +20,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Takes the events (what 0) on its own looper, stamps them with the session, the uid and the
- * network, and keeps them until MSG_FLUSH or ConstFile.MAX_CACHED_EVENTS; then they are posted,
- * gzipped, as one JSON batch to the collection URL's "log". A failed upload keeps them for the next
- * one.
+ * Takes the events (what 0) on its own looper, stamps them with the session (unless an event
+ * names its own), the uid and the network, and keeps them until MSG_FLUSH or
+ * ConstFile.MAX_CACHED_EVENTS; then they are posted, gzipped, as one JSON batch to the collection
+ * URL's "log". A failed upload keeps them for the next one.
  */
 public class UploadLogHandler extends Handler {
     private final ActivityLifecycleListener mListener;
@@ -46,7 +46,7 @@ public class UploadLogHandler extends Handler {
         try {
             CYConfig config = mListener.getCyConfig();
             JSONObject json = ((BaseEvent) msg.obj).toJSON();
-            json.put("sessionId", CYConfig.sessionId);
+            json.put("sessionId", json.optString("sessionId", CYConfig.sessionId));
             json.put("uid", config.getUid());
             json.put("network", config.getNetworkType());
             mPending.put(json);
