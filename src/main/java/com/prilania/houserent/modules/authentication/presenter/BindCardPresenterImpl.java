@@ -3,6 +3,7 @@ package com.prilania.houserent.modules.authentication.presenter;
 import android.text.TextUtils;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.event.ClassEvent;
 import com.prilania.houserent.modules.authentication.contract.BindCardContract;
@@ -20,8 +21,8 @@ public class BindCardPresenterImpl extends BasePresenterImpl implements BindCard
     @Override
     public void onSuccessEvent(ClassEvent<BaseModel> classEvent) {
         super.onSuccessEvent(classEvent);
-        // 10005: result of the withdraw card binding request
-        if (classEvent.getType() == 10005) {
+        // RsBindWithdrawCard: result of the withdraw card binding request
+        if (classEvent.getType() == DataManager.RsBindWithdrawCard) {
             mView.toast("绑卡成功");
             mView.finishActivity();
         }

@@ -3,6 +3,7 @@ package com.prilania.houserent.modules.authentication.presenter;
 import android.text.TextUtils;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.event.ClassEvent;
 import com.prilania.houserent.modules.authentication.contract.RealNameContract;
@@ -42,8 +43,8 @@ public class ReaNamePresenterImpl extends BasePresenterImpl implements RealNameC
     public void onSuccessEvent(ClassEvent<BaseModel> classEvent) {
         // The base handling runs before the type check, for every event type.
         super.onSuccessEvent(classEvent);
-        // 10002: result of the ID certification request
-        if (classEvent.getType() == 10002) {
+        // RsIdCertification: result of the ID certification request
+        if (classEvent.getType() == DataManager.RsIdCertification) {
             mView.toast("实名认证成功");
             mView.switchBindCardActiviy();
         }

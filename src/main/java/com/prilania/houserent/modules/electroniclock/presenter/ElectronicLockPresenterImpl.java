@@ -1,6 +1,7 @@
 package com.prilania.houserent.modules.electroniclock.presenter;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultLockList;
 import com.prilania.houserent.data.event.ClassEvent;
@@ -35,7 +36,7 @@ public class ElectronicLockPresenterImpl extends BasePresenterImpl implements El
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
         // lock list request
-        if (event.getType() == 10011) {
+        if (event.getType() == DataManager.RsLockList) {
             ResultLockList bean = (ResultLockList)event.getData();
             mView.initFragment(bean);
 
@@ -53,7 +54,7 @@ public class ElectronicLockPresenterImpl extends BasePresenterImpl implements El
         super.onErrorEvent(event);
         // A failed list request still calls initFragment, with null, so the view can show an empty
         // state instead of waiting.
-        if (event.getType() == 10011) {
+        if (event.getType() == DataManager.RsLockList) {
             mView.initFragment(null);
         }
     }

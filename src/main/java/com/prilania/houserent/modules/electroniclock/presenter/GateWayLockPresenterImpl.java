@@ -1,6 +1,7 @@
 package com.prilania.houserent.modules.electroniclock.presenter;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultLockList;
 import com.prilania.houserent.data.beans.ResultTempLockPwd;
@@ -34,7 +35,7 @@ public class GateWayLockPresenterImpl extends BasePresenterImpl implements GateW
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
         // temporary password request
-        if (event.getType() == 10012) {
+        if (event.getType() == DataManager.RsLockTempPwd) {
             ResultTempLockPwd bean = (ResultTempLockPwd) event.getData();
             // Only the inner data bean is passed on, not the whole response.
             mView.setTempPwdData(bean.getData());

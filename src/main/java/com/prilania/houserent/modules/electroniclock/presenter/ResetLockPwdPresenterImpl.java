@@ -1,6 +1,7 @@
 package com.prilania.houserent.modules.electroniclock.presenter;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.event.ClassEvent;
 import com.prilania.houserent.data.event.CompleteEvent;
@@ -33,7 +34,7 @@ public class ResetLockPwdPresenterImpl extends BasePresenterImpl implements Rese
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
         // reset password request
-        if (event.getType() == 10013) {
+        if (event.getType() == DataManager.RsReSetPwd) {
             mView.switchResetLockPwdSuccessActivity();
         }
     }

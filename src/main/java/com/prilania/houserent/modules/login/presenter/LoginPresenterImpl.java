@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.prilania.cysdk.collection.CYIO;
 import com.prilania.houserent.base.BasePresenterImpl;
 import com.prilania.houserent.data.AccountInfo;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultGetWorkingKey;
 import com.prilania.houserent.data.beans.ResultLogin;
@@ -50,18 +51,18 @@ public class LoginPresenterImpl extends BasePresenterImpl implements LoginContra
         super.onSuccessEvent(event);
         switch (event.getType()) {
             // verify code sent
-            case 10000:
+            case DataManager.RsGetLoginVerifyCode:
                 mView.countDown();
                 break;
             // login
-            case 10001:
+            case DataManager.RsLogin:
                 // Login success saves the user data, then requests the working key. The main
-                // screen opens only when that key arrives as event 10007.
+                // screen opens only when that key arrives as event RsGetWorkingKey.
                 saveUserInfo((ResultLogin) event.getData());
                 mApi.getWorkingKey();
                 break;
             // working key
-            case 10007:
+            case DataManager.RsGetWorkingKey:
                 ResultGetWorkingKey workingKey = (ResultGetWorkingKey) event.getData();
                 // The keys are kept in AccountInfo fields, not stored through its save methods
                 // like the login data.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.prilania.cysdk.collection.CYIO;
 import com.prilania.houserent.base.BasePresenterImpl;
 import com.prilania.houserent.data.AccountInfo;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultGetWorkingKey;
 import com.prilania.houserent.data.beans.ResultLogin;
@@ -59,10 +60,10 @@ public class StartPresentImpl extends BasePresenterImpl implements StartContract
         super.onSuccessEvent(event);
         // Silent login success follows the same chain as LoginPresenterImpl: save the user data,
         // fetch the working key, then open the main screen.
-        if (event.getType() == 10001) {
+        if (event.getType() == DataManager.RsLogin) {
             saveUserInfo((ResultLogin) event.getData());
             mApi.getWorkingKey();
-        } else if (event.getType() == 10007) {
+        } else if (event.getType() == DataManager.RsGetWorkingKey) {
             ResultGetWorkingKey workingKey = (ResultGetWorkingKey) event.getData();
             AccountInfo.getInstance().cipherKey=workingKey.getData().getCipherKey();
             AccountInfo.getInstance().signatureKey=workingKey.getData().getSignatureKey();
@@ -78,9 +79,9 @@ public class StartPresentImpl extends BasePresenterImpl implements StartContract
     @Override
     public void onErrorEvent(ErrorEvent<BaseModel> event) {
         super.onErrorEvent(event);
-        // A failed silent login (10001) or working key (10007) is reported, and it sends the user
-        // to the login screen. Other errors are not shown here.
-        if (event.getType() == 10001 || event.getType() == 10007) {
+        // A failed silent login or working key is reported, and it sends the user to the login
+        // screen. Other errors are not shown here.
+        if (event.getType() == DataManager.RsLogin || event.getType() == DataManager.RsGetWorkingKey) {
             mView.toast(event.getBean().getResponseMsg());
             mView.switchLoginActivity();
         }

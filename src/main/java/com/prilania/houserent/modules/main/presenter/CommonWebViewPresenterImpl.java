@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.ejupay.sdk.service.SdkInitLister;
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultBill;
 import com.prilania.houserent.data.event.ClassEvent;
@@ -65,9 +66,9 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
     @Override
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
-        // 10009: the bill this page asked for by houserent://pay/<billId>, handed on to payment;
+        // RsGetBill: the bill this page asked for by houserent://pay/<billId>, handed on to payment;
         // a bill that another screen asked for is left to that screen
-        if (event.getType() == 10009 && mPayAsked) {
+        if (event.getType() == DataManager.RsGetBill && mPayAsked) {
             mPayAsked = false;
             final ResultBill.DataBean bill = ((ResultBill) event.getData()).getData();
             PayManager.initSDK(new SdkInitLister() {
@@ -90,7 +91,7 @@ public class CommonWebViewPresenterImpl extends BasePresenterImpl implements Com
     @Override
     public void onErrorEvent(ErrorEvent<BaseModel> event) {
         super.onErrorEvent(event);
-        if (event.getType() == 10009) {
+        if (event.getType() == DataManager.RsGetBill) {
             mPayAsked = false;
         }
     }

@@ -1,6 +1,7 @@
 package com.prilania.houserent.modules.main.presenter;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultQueryIdCertification;
 import com.prilania.houserent.data.beans.ResultUserDetail;
@@ -36,15 +37,15 @@ public class MinePresenterImpl extends BasePresenterImpl implements MineContract
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
         switch (event.getType()) {
-            case 10003://查询用户是否实名
+            case DataManager.RsQueryIdCertification://查询用户是否实名
                 ResultQueryIdCertification resultQueryIdCertification = (ResultQueryIdCertification) event.getData();
                 mView.setQueryIdCertificationData(resultQueryIdCertification);
                 break;
-            case 10008://用户信息
+            case DataManager.RsGetUserDetail://用户信息
                 ResultUserDetail listModel = (ResultUserDetail) event.getData();
                 mView.setUserDetail(listModel);
                 break;
-            case 10010://待支付账单
+            case DataManager.RsWaitPayBill://待支付账单
                 mView.setWaitPayBill((ResultWaitPayBill) event.getData());
                 break;
             default:

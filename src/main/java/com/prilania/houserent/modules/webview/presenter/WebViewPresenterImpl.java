@@ -1,6 +1,7 @@
 package com.prilania.houserent.modules.webview.presenter;
 
 import com.prilania.houserent.base.BasePresenterImpl;
+import com.prilania.houserent.data.DataManager;
 import com.prilania.houserent.data.beans.BaseModel;
 import com.prilania.houserent.data.beans.ResultBill;
 import com.prilania.houserent.data.event.ClassEvent;
@@ -73,8 +74,8 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
     @Override
     public void onSuccessEvent(ClassEvent<BaseModel> event) {
         super.onSuccessEvent(event);
-        // Only type 10009 starts payment, and the cast assumes that event carries a ResultBill.
-        if (event.getType() == 10009) {
+        // Only RsGetBill starts payment, and the cast assumes that event carries a ResultBill.
+        if (event.getType() == DataManager.RsGetBill) {
             pay(((ResultBill) event.getData()));
         }
     }
