@@ -540,10 +540,10 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     public String getViewRootPathAndCreateHViewGroup(View view, Activity callAct) {
         if(view ==null) return "";
-        Object tagObj = view.getTag(84159238);
-        // instanceof also rejects null. A ViewTag with tagType 1 marks the whole subtree as
+        Object tagObj = view.getTag(ConstFile.TAG_KEY);
+        // instanceof also rejects null. A ViewTag of TAG_TYPE_IGNORED marks the whole subtree as
         // ignored.
-        if(tagObj != null && tagObj instanceof ViewTag && ((ViewTag) tagObj).tagType == 1){
+        if(tagObj != null && tagObj instanceof ViewTag && ((ViewTag) tagObj).tagType == ConstFile.TAG_TYPE_IGNORED){
             return "/Ignored";
         }
         String ret = "";

@@ -83,7 +83,7 @@ public class UniqueID {
 	public static String getLocalMacAddressOs6(Context context) {
 
 		// beyond android 6.0 获取mac地址
-		if(context.getApplicationInfo().targetSdkVersion >= 23){
+		if(context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M){
 			// From target SDK 23 the NetworkInterface lookup is tried first. Only a valid MAC
 			// returns here; anything else falls through to the file and WifiManager sources.
 			try {
@@ -208,7 +208,7 @@ public class UniqueID {
 
 		// From API 9 Build.SERIAL is read directly. Older releases go through SystemProperties by
 		// reflection, and any failure leaves the serial "".
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			serial = Build.SERIAL;
 		} else {
 			try {

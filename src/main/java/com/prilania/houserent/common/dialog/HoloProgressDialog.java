@@ -3,6 +3,7 @@ package com.prilania.houserent.common.dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.prilania.house_rent.R;
@@ -31,9 +32,9 @@ public class HoloProgressDialog extends ProgressDialog {
         if (this.mMessageStr == null) {
             this.mMessageStr = "加载中...";
         } else if (this.mMessageStr.length() < 1) {
-            this.mMessageView.setVisibility(8);
+            this.mMessageView.setVisibility(View.GONE);
         } else {
-            this.mMessageView.setVisibility(0);
+            this.mMessageView.setVisibility(View.VISIBLE);
         }
 
         this.mMessageView.setText(this.mMessageStr);
@@ -50,9 +51,9 @@ public class HoloProgressDialog extends ProgressDialog {
         // there.
         if (this.mMessageView != null) {
             if (message.length() < 1) {
-                this.mMessageView.setVisibility(8);
+                this.mMessageView.setVisibility(View.GONE);
             } else {
-                this.mMessageView.setVisibility(0);
+                this.mMessageView.setVisibility(View.VISIBLE);
             }
 
             this.mMessageView.setText(message);

@@ -93,7 +93,7 @@ public class CommonWebViewFragment extends BaseFragment<CommonWebViewPresenterIm
         cookieManager.setCookie(url, HttpManager.getInstance().mCookie);
         // Below API 21 cookies are persisted with CookieSyncManager.sync; from API 21 on with
         // CookieManager.flush.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();

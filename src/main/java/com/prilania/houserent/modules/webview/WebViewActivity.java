@@ -70,7 +70,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenterImpl> implemen
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         wvCommon.setWebViewClient(new WebViewClient() {
             @Override
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 return mPresenter.handleActionUrl(request.getUrl().toString());
             }
@@ -100,7 +100,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenterImpl> implemen
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setCookie(url, HttpManager.getInstance().mCookie);
-        if (Build.VERSION.SDK_INT < 21) CookieSyncManager.getInstance().sync();
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) CookieSyncManager.getInstance().sync();
         else CookieManager.getInstance().flush();
     }
 
