@@ -30,10 +30,9 @@ public class MessageTipDialog extends Dialog implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_message_tip);
         getWindow().setGravity(Gravity.CENTER);
-        // These two ids come from com.ejupay.sdk.R, so dialog_message_tip must contain views with
-        // those ids, or setText below gets a null view.
-        tv_message = (TextView) findViewById(com.ejupay.sdk.R.id.tv_message);
-        tv_title = (TextView) findViewById(com.ejupay.sdk.R.id.tv_title);
+        // dialog_message_tip must contain views with these ids, or setText below gets a null view.
+        tv_message = (TextView) findViewById(R.id.tv_message);
+        tv_title = (TextView) findViewById(R.id.tv_title);
         tv_btn1 = (TextView) findViewById(R.id.tv_btn1);
         tv_btn2 = (TextView) findViewById(R.id.tv_btn2);
         tv_message.setText(builder.msg);

@@ -29,7 +29,7 @@ public class TempLockPwdDialog extends Dialog implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_temp_lockpwd);
         getWindow().setGravity(Gravity.CENTER);
-        tv_message = (TextView) findViewById(com.ejupay.sdk.R.id.tv_message);
+        tv_message = (TextView) findViewById(R.id.tv_message);
         tv_confirm = (TextView) findViewById(R.id.tv_confirm);
         // msg is read only here, so setMsg must come before the first show. Later calls do not
         // update the view.

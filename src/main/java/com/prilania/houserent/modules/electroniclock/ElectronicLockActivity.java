@@ -32,7 +32,7 @@ public class ElectronicLockActivity extends BaseActivity<ElectronicLockPresenter
     ImageView titleBarBackArrow;
     @BindView(R.id.top_panel_view)
     RelativeLayout topPanelView;
-    @BindView(com.ejupay.sdk.R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.viewpager)
     ViewPager mViewPager;

@@ -46,7 +46,7 @@ public class ElectronicLockActivity_ViewBinding<T extends ElectronicLockActivity
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     target.pst = Utils.findRequiredViewAsType(source, R.id.pst, "field 'pst'", PagerSlidingTabStrip.class);
     // This id comes from com.ejupay.sdk's R, so the layout's title view must carry that id.
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.ejupay.sdk.R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.rlNoContent = Utils.findRequiredViewAsType(source, R.id.rl_no_content, "field 'rlNoContent'", RelativeLayout.class);
   }
 
