@@ -22,11 +22,11 @@ public class ActionEvent extends BaseEvent {
         this.type = type;
     }
 
-    public static ActionEvent createClckclazzA() {
+    public static ActionEvent createClickEvent() {
         return new ActionEvent(TYPE_CLICK);
     }
 
-    public static ActionEvent createImpclazzA() {
+    public static ActionEvent createImpressionEvent() {
         return new ActionEvent(TYPE_IMPRESSION);
     }
 

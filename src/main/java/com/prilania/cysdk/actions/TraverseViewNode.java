@@ -10,12 +10,12 @@ import com.prilania.cysdk.collection.ViewNode;
 import com.prilania.cysdk.collection.ViewNodeHelper;
 
 /**
- * Walks the shown views under a root, parents before children, and hands each one to b() as a
+ * Walks the shown views under a root, parents before children, and hands each one to visit() as a
  * ViewNode. Ignored subtrees are skipped; the SDK's own wrapper is passed through.
  */
 public abstract class TraverseViewNode {
 
-    public abstract void b(ViewNode node);
+    public abstract void visit(ViewNode node);
 
     public void traverse(View root) {
         traverse(root, true);
@@ -30,7 +30,7 @@ public abstract class TraverseViewNode {
             node.flag = view instanceof ViewGroup;
             node.viewDesc = ViewNodeHelper.getContent(view);
             node.locationIsOrigin = locationIsOrigin;
-            b(node);
+            visit(node);
         }
         if (view instanceof ViewGroup) {
             // children of scrolling containers are clipped by them, so only their visible part counts

@@ -24,7 +24,7 @@ class CheckViewNodeUP extends TraverseViewNode {
     }
 
     @Override
-    public void b(ViewNode node) {
+    public void visit(ViewNode node) {
         // A node qualifies if AppHelper's clickable check passes, or if it is unflagged and has a
         // non-empty viewDesc.
         if (AppHelper.checkViewOrParentIsAbsListViewIsClickable(node.mView) || (!node.flag && !TextUtils.isEmpty(node.viewDesc))) {

@@ -158,7 +158,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     }
 
 
-    public DeviceHelper getDevicehelperr(){
+    public DeviceHelper getDeviceHelper(){
         return DeviceHelper.getInstance();
     }
 
@@ -426,11 +426,11 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     }
 
 
-    public void findViewNode(boolean isAllClckclazz) {
-        findViewNode(isAllClckclazz,null);
+    public void findViewNode(boolean newRootsOnly) {
+        findViewNode(newRootsOnly,null);
     }
 
-    public void findViewNode(boolean isAllClckclazz, int[] dimension) {
+    public void findViewNode(boolean newRootsOnly, int[] dimension) {
         if(getInstance() == null || DeviceHelper.getInstance().getActivity() == null){
             return;
         }
@@ -469,7 +469,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
                 if(mActWeak.get() == null){
                     continue;
                 }
-                action = new ViewAction(getDevicehelperr().getActivityNameWithPs(mActWeak.get()), curTime, decorView, root);
+                action = new ViewAction(getDeviceHelper().getActivityNameWithPs(mActWeak.get()), curTime, decorView, root);
                 map.put(new WeakReference<View>(decorView), action);
                 tmpList.add(action);
             }
@@ -479,7 +479,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         List<ViewAction> tmp;
         // When true, only actions created in this pass are sent. When false, every live action in
         // the map is sent, including ones reused from earlier passes.
-        if (isAllClckclazz) {
+        if (newRootsOnly) {
             tmp = tmpList;
         } else {
             tmp = new ArrayList<>();
@@ -609,9 +609,9 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         List<ActionStruct> actions = Collections.singletonList(action);
         ActionEvent event;
         if(isClick) {
-            event = ActionEvent.createClckclazzA();
+            event = ActionEvent.createClickEvent();
         } else {
-            event = ActionEvent.createImpclazzA();
+            event = ActionEvent.createImpressionEvent();
         }
         event.actionStructs = actions;
         sendActionEvent(event);

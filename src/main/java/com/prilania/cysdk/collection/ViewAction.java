@@ -35,7 +35,7 @@ public class ViewAction {
         final long now = System.currentTimeMillis();
         new TraverseViewNode() {
             @Override
-            public void b(ViewNode node) {
+            public void visit(ViewNode node) {
                 Rect rect = new Rect();
                 if (!(AppHelper.checkViewOrParentIsAbsListViewIsClickable(node.mView) || (!node.flag && !node.viewDesc.isEmpty()))
                         || !ViewNodeHelper.getVisibleRect(node.mView, rect) || (area != null && !Rect.intersects(area, rect))) {

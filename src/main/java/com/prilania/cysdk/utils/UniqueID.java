@@ -101,8 +101,8 @@ public class UniqueID {
 		try {
 			String str = "";
 			// 获取（/sys/class/net/wlan0/address）mac地址，执行命令，cat /sys/class/net/wlan0/address
-			Process pp3 = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
-			InputStreamReader ir = new InputStreamReader(pp3.getInputStream());
+			Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+			InputStreamReader ir = new InputStreamReader(process.getInputStream());
 			LineNumberReader input = new LineNumberReader(ir);
 			// Only the first line read is kept; the loop ends on it or at end of stream.
 			for (; null != str; ) {
@@ -113,7 +113,7 @@ public class UniqueID {
 				}
 			}
 			input.close();
-			pp3.destroy();
+			process.destroy();
 			LogUtil.i("", "================获取(/sys/class/net/wlan0/address)的mac地址==" + mac_s);
 
 		} catch (Exception ex) {
@@ -280,10 +280,10 @@ public class UniqueID {
 		}
 		String result = value;
 		try {
-			String passWordSign = result;
-			passWordSign += signKey;
-			passWordSign = md5Sign(passWordSign);
-			if (!passWordSign.equals(sign)) {
+			String expectedSign = result;
+			expectedSign += signKey;
+			expectedSign = md5Sign(expectedSign);
+			if (!expectedSign.equals(sign)) {
                 String hacked = result + "|hacked";
 				saveNDeviceID(hacked);
 				result = hacked;
@@ -295,10 +295,10 @@ public class UniqueID {
 		return result;
 	}
 
-	private static String md5Sign(String passWord)
+	private static String md5Sign(String text)
 			throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		MessageDigest md = MessageDigest.getInstance("MD5");
-		md.update(passWord.getBytes("utf-8"));
+		md.update(text.getBytes("utf-8"));
 		String signature = bytesToString(md.digest());
 		return signature;
 	}
@@ -351,16 +351,16 @@ public class UniqueID {
 	 * fails, the check is stored as "".
 	 */
 	private static void saveNDeviceID(String value) {
-		String passWordHash = "";
+		String check = "";
 		try {
-			passWordHash = value;
-			passWordHash += signKey;
-			passWordHash = md5Sign(passWordHash);
+			check = value;
+			check += signKey;
+			check = md5Sign(check);
 		} catch (Exception e) {
 		}
 		preferences.edit().putString("ndeviceid", value).commit();
-		preferences.edit().putString("check_deviceid", passWordHash).commit();
-		setUniqueIDToFile(value, passWordHash);
+		preferences.edit().putString("check_deviceid", check).commit();
+		setUniqueIDToFile(value, check);
 	}
 
 

@@ -33,12 +33,12 @@ public class PayManager {
     public static void createOrder(Context context, String requestBody, String sign) {
         EjuPayManager.getInstance().startSelectPay(context, requestBody, sign, new IPayResult() {
             @Override
-            public void payResult(int i, String s, String s1) {
-                if (i == EjuPayResultCode.PAY_SUCCESS_CODE.getCode()) {//交易成功
+            public void payResult(int code, String message, String detail) {
+                if (code == EjuPayResultCode.PAY_SUCCESS_CODE.getCode()) {//交易成功
 
-                } else if (i == EjuPayResultCode.PAY_CANCEL_C0DE.getCode()) { //取消交易
+                } else if (code == EjuPayResultCode.PAY_CANCEL_C0DE.getCode()) { //取消交易
 
-                } else if (i == EjuPayResultCode.PAY_FAIL_CODE.getCode()) { //交易失败
+                } else if (code == EjuPayResultCode.PAY_FAIL_CODE.getCode()) { //交易失败
                 }
             }
         });

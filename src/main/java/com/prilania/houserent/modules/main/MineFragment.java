@@ -215,14 +215,14 @@ public class MineFragment extends BaseFragment<MinePresenterImpl> implements Min
     /**
      * Without a token, the login screen opens instead of the web page.
      */
-    private void switchWebViewActivity(String url, int userId) {
+    private void switchWebViewActivity(String url, int contractId) {
         String token = AccountInfo.getInstance().getToken();
         if (TextUtils.isEmpty(token)) {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         } else {
             Intent it = new Intent(getActivity(), WebViewActivity.class);
             it.putExtra("URL", url);
-            it.putExtra("contractId", userId);
+            it.putExtra("contractId", contractId);
             startActivity(it);
 
         }

@@ -6,7 +6,7 @@ import com.prilania.houserent.modules.electroniclock.contract.ReSetLockPwdSucces
 /**
  * Stores the view and adds no requests or event handling beyond the base class.
  */
-public class ReSetLockPwdSuccessPresenterImpl extends BasePresenterImpl implements ReSetLockPwdSuccessContract.IReSetLockPwdSuccessView {
+public class ReSetLockPwdSuccessPresenterImpl extends BasePresenterImpl implements ReSetLockPwdSuccessContract.IReSetLockPwdSuccessPresenter {
 
     private ReSetLockPwdSuccessContract.IReSetLockPwdSuccessView mView;
 

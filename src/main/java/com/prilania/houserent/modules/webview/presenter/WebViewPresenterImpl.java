@@ -39,9 +39,9 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
             return true;
         } else if (url.startsWith("houserent://pay")) {
             // webview里调起支付功能了
-            String s = url.replace("houserent://pay/", "");
+            String billIdStr = url.replace("houserent://pay/", "");
             try {
-                mApi.getBill(Long.parseLong(s));
+                mApi.getBill(Long.parseLong(billIdStr));
             } catch (NumberFormatException e) {
                 // not a bill id: nothing to fetch
             }
@@ -105,13 +105,13 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
             public void initSucess() {
                 EjuPayManager.getInstance().startSelectPay(mView.getActivity(), data.getData().getRequestBody(), data.getData().getSign(), new IPayResult() {
                     @Override
-                    public void payResult(int i, String s, String s1) {
+                    public void payResult(int code, String message, String detail) {
                         // Result codes other than these three show no toast.
-                        if (i == EjuPayResultCode.PAY_SUCCESS_CODE.getCode()) {
+                        if (code == EjuPayResultCode.PAY_SUCCESS_CODE.getCode()) {
                             mView.toast("支付成功");
-                        } else if (i == EjuPayResultCode.PAY_CANCEL_C0DE.getCode()) {
+                        } else if (code == EjuPayResultCode.PAY_CANCEL_C0DE.getCode()) {
                             mView.toast("支付取消");
-                        } else if (i == EjuPayResultCode.PAY_FAIL_CODE.getCode()) {
+                        } else if (code == EjuPayResultCode.PAY_FAIL_CODE.getCode()) {
                             mView.toast("支付失败");
                         }
                     }
