@@ -190,8 +190,7 @@ public class ChartProxy {
         dataSets.add(lineDataSet2);
         dataSets.add(lineDataSet1);
         dataSets.add(lineDataSet3);
-        LineData lineData = new LineData(xAxis, dataSets);
-        return lineData;
+        return new LineData(xAxis, dataSets);
     }
 
     /**

@@ -255,7 +255,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         // Actions from the previous page are dropped before the new decor view is processed.
         map.clear();
         // The activity is passed explicitly so the wrapper is named after this activity's class.
-        getViewRootPathAndCreateHViewGroup(((Activity) activity).getWindow().getDecorView(), activity);
+        getViewRootPathAndCreateHViewGroup(activity.getWindow().getDecorView(), activity);
         ExecutorManager.add(new PageChangeLogRunnable( activity, this, true, false));
 
         ExecutorManager.add(new RefreshOnBackgroundOrLockScreenRunnable(this));
@@ -436,20 +436,17 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         }
         DecorViewHelper.initDecorView();//DecorViewHelper 中各种Root View的寻找和判定以及路径的判定  ...是此方法执行(可执行成功)的前提~
 
-        String outStr2 = "=====================initDecorView花费的时间："+(System.currentTimeMillis() - CYConfig.startFindTime)+"毫秒";
-        LogUtil.i("",outStr2);
+        LogUtil.i("", "=====================initDecorView花费的时间："+(System.currentTimeMillis() - CYConfig.startFindTime)+"毫秒");
 
         View[] decorViews = DecorViewHelper.getDecorViews();
-        String outStr1 = "=====================getDecorViews花费的时间："+(System.currentTimeMillis() - CYConfig.startFindTime)+"毫秒";
-        LogUtil.i("",outStr1);
+        LogUtil.i("", "=====================getDecorViews花费的时间："+(System.currentTimeMillis() - CYConfig.startFindTime)+"毫秒");
         final List<ViewAction> tmpList = new ArrayList<>();
 
         if (mActWeak.get() == null || decorViews == null) {
             return;
         }
         // More than one main-window root changes how visibility is judged for each decor view.
-        int rootWindow_length = ViewNodeHelper.countViewRootIsMainWindow(decorViews);
-        boolean moreThanOneViewRootOfMainWindow = (rootWindow_length > 1);
+        boolean moreThanOneViewRootOfMainWindow = ViewNodeHelper.countViewRootIsMainWindow(decorViews) > 1;
         for (int i = 0; i < decorViews.length; i++) {
             View decorView = decorViews[i];
             if (decorView == null) {

@@ -218,8 +218,7 @@ public class UniqueID {
 			} catch (Exception ignored) {
 			}
 		}
-		serial = getRandom(serial, UniqueIdType.SN);
-		return serial;
+		return getRandom(serial, UniqueIdType.SN);
 	}
 
 	@SuppressLint("TrulyRandom")
@@ -299,8 +298,7 @@ public class UniqueID {
 			throws NoSuchAlgorithmException, UnsupportedEncodingException {
 		MessageDigest md = MessageDigest.getInstance("MD5");
 		md.update(text.getBytes("utf-8"));
-		String signature = bytesToString(md.digest());
-		return signature;
+		return bytesToString(md.digest());
 	}
 
 	/**
@@ -329,9 +327,8 @@ public class UniqueID {
 
 	public static String getDeviceId(Context context) {
 
-		String result = getIMEI(context) + "|" + getLocalMacAddressOs6(context)
+		return getIMEI(context) + "|" + getLocalMacAddressOs6(context)
 				+ "|" + getSerialNumber();
-		return result;
 	}
 
 
@@ -339,11 +336,10 @@ public class UniqueID {
 
 		// The IMEI and serial are already non-empty, so wrapping them in getRandom again leaves
 		// them unchanged. This path uses getLocalMacAddress, not getLocalMacAddressOs6.
-		String ndeviceid = getRandom(getIMEI(context), UniqueIdType.IMEI)
+		return getRandom(getIMEI(context), UniqueIdType.IMEI)
 				+ "|"
 				+ getRandom(getLocalMacAddress(context), UniqueIdType.MAC)
 				+ "|" + getRandom(getSerialNumber(), UniqueIdType.SN);
-		return ndeviceid;
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class HoloProgressDialog extends ProgressDialog {
         setContentView(R.layout.progress_layout_holo);
         this.setCanceledOnTouchOutside(true);
         setCancelable(false);
-        this.mMessageView = (TextView) this.findViewById(R.id.progress_message);
+        this.mMessageView = this.findViewById(R.id.progress_message);
         // A null message falls back to the default text. An empty one hides the view (8 is
         // View.GONE, 0 is View.VISIBLE).
         if (this.mMessageStr == null) {

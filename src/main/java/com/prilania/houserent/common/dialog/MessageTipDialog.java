@@ -31,10 +31,10 @@ public class MessageTipDialog extends Dialog implements OnClickListener {
         setContentView(R.layout.dialog_message_tip);
         getWindow().setGravity(Gravity.CENTER);
         // dialog_message_tip must contain views with these ids, or setText below gets a null view.
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        tv_title = (TextView) findViewById(R.id.tv_title);
-        tv_btn1 = (TextView) findViewById(R.id.tv_btn1);
-        tv_btn2 = (TextView) findViewById(R.id.tv_btn2);
+        tv_message = findViewById(R.id.tv_message);
+        tv_title = findViewById(R.id.tv_title);
+        tv_btn1 = findViewById(R.id.tv_btn1);
+        tv_btn2 = findViewById(R.id.tv_btn2);
         tv_message.setText(builder.msg);
         // The title is shown only when non-empty. Otherwise the view keeps the visibility the
         // layout gives it.

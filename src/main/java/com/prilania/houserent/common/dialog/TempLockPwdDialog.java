@@ -29,8 +29,8 @@ public class TempLockPwdDialog extends Dialog implements OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_temp_lockpwd);
         getWindow().setGravity(Gravity.CENTER);
-        tv_message = (TextView) findViewById(R.id.tv_message);
-        tv_confirm = (TextView) findViewById(R.id.tv_confirm);
+        tv_message = findViewById(R.id.tv_message);
+        tv_confirm = findViewById(R.id.tv_confirm);
         // msg is read only here, so setMsg must come before the first show. Later calls do not
         // update the view.
         tv_message.setText(msg);

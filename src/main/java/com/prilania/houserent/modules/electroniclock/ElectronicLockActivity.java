@@ -1,7 +1,6 @@
 package com.prilania.houserent.modules.electroniclock;
 
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -82,9 +81,8 @@ public class ElectronicLockActivity extends BaseActivity<ElectronicLockPresenter
             for (int i = 0; i < mResultLockList.getData().getRooms().size(); i++) {
                 GateWayLockFragment mFragment = new GateWayLockFragment();
                 Bundle mBundle = new Bundle();
-                // Each room element must implement Parcelable or this cast throws. The key
-                // "LockData" must match the one GateWayLockFragment reads.
-                mBundle.putParcelable("LockData", (Parcelable) mResultLockList.getData().getRooms().get(i));
+                // The key "LockData" must match the one GateWayLockFragment reads.
+                mBundle.putParcelable("LockData", mResultLockList.getData().getRooms().get(i));
                 mFragment.setArguments(mBundle);
                 mFragmentList.add(mFragment);
                 // Index 0 is taken as the main door and later indices are numbered from 1. For

@@ -37,8 +37,7 @@ public class ElectronicLockPresenterImpl extends BasePresenterImpl implements El
         super.onSuccessEvent(event);
         // lock list request
         if (event.getType() == DataManager.RsLockList) {
-            ResultLockList bean = (ResultLockList)event.getData();
-            mView.initFragment(bean);
+            mView.initFragment((ResultLockList) event.getData());
 
         }
     }

@@ -38,12 +38,10 @@ public class MinePresenterImpl extends BasePresenterImpl implements MineContract
         super.onSuccessEvent(event);
         switch (event.getType()) {
             case DataManager.RsQueryIdCertification://查询用户是否实名
-                ResultQueryIdCertification resultQueryIdCertification = (ResultQueryIdCertification) event.getData();
-                mView.setQueryIdCertificationData(resultQueryIdCertification);
+                mView.setQueryIdCertificationData((ResultQueryIdCertification) event.getData());
                 break;
             case DataManager.RsGetUserDetail://用户信息
-                ResultUserDetail listModel = (ResultUserDetail) event.getData();
-                mView.setUserDetail(listModel);
+                mView.setUserDetail((ResultUserDetail) event.getData());
                 break;
             case DataManager.RsWaitPayBill://待支付账单
                 mView.setWaitPayBill((ResultWaitPayBill) event.getData());

@@ -48,8 +48,7 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
             return true;
         } else if (url.startsWith("tel:")) {
             // Everything after "tel:" is passed on unchanged as the number.
-            String phoneNum = url.replace("tel:", "");
-            mView.callPhone(phoneNum);
+            mView.callPhone(url.replace("tel:", ""));
             return true;
         } else if (url.startsWith("houserent://checkRentPop")) {
             mView.showSignDialog();
@@ -76,7 +75,7 @@ public class WebViewPresenterImpl extends BasePresenterImpl implements WebViewCo
         super.onSuccessEvent(event);
         // Only RsGetBill starts payment, and the cast assumes that event carries a ResultBill.
         if (event.getType() == DataManager.RsGetBill) {
-            pay(((ResultBill) event.getData()));
+            pay((ResultBill) event.getData());
         }
     }
 
