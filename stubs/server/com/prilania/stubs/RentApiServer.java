@@ -1,6 +1,6 @@
 /*
  * Stand-in for the rental API server that the app talks to (IApiService), which cannot be had
- * here. It serves every path a job calls under /houserent/api/, from the seed data in
+ * here. It serves every path the app calls under /houserent/api/, from the seed data in
  * rent-seed.json: verification codes made per phone (readable through codeFor, in place of the
  * SMS), login by code or by token with a session cookie, a 3DES working key per session used to
  * decrypt the real-name and card numbers, user detail, bills signed with the session's signature

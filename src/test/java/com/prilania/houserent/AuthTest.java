@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H10 real name (encrypted with the working key), H11 bind card.
+ * Real name (encrypted with the working key) and bind card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthTest {

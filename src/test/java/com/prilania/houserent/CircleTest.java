@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * C11 circle mode and C12 its chart of an element's or a page's statistics.
+ * Circle mode and its chart of an element's or a page's statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * H12 lock list, H13 gateway lock page, H14 reset password, H15 reset success.
+ * Lock list, gateway lock page, reset password, reset success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H3 verification code, H4 login, H18 status bar, H19 progress dialog.
+ * Verification code, login, status bar, progress dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -88,7 +88,7 @@ public class LoginTest {
         idleUntil("code", () -> API.codeFor(PHONE) != null);
         type(login, R.id.et_input_verify_code, "000000".equals(API.codeFor(PHONE)) ? "111111" : "000000");
         login.findViewById(R.id.btn_login).performClick();
-        // H19: the progress dialog shows while the request runs and goes when it completes
+        // the progress dialog shows while the request runs and goes when it completes
         HoloProgressDialog progress = (HoloProgressDialog) ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
         idleUntil("wrong code message", () -> "验证码错误".equals(toast()));

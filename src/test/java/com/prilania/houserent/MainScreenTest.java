@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H5 main screen tabs and exit, H6 the home web page's action URLs.
+ * Main screen tabs and exit, the home web page's action URLs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {

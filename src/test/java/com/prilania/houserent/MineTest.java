@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H7 Mine, H8 system settings, H9 about.
+ * Mine, system settings, about.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {

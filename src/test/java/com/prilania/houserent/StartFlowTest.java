@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H1 start routing, H2 welcome pages.
+ * Start routing, welcome pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {

@@ -58,8 +58,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The analytics SDK as the app starts it: C1 pages, C2 clicks, C3 impressions, C4 uid,
- * C5 sessions, C6 H5 logs, C7 activation, C8 network type, C9 device id, C10 HttpUtils.
+ * The analytics SDK as the app starts it: pages, clicks, impressions, uid, sessions, H5 logs,
+ * activation, network type, device id, HttpUtils.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TracingTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * H16 the web view screen's action URLs and payment, H17 the cashier desk.
+ * The web view screen's action URLs and payment, the cashier desk.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewScreenTest {

@@ -228,7 +228,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             return;
         }
-        // This must be read before pageCountPlus() at 229, which changes the count this check
+        // This must be read before pageCountPlus() below, which changes the count this check
         // depends on.
         boolean isRunningBackground = (mCyconfig.getPageCount() == -1);
 
@@ -353,7 +353,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
 
 
-        // The H5 upload is queued here, before webAct is cleared at 353. Doing it after the clear
+        // The H5 upload is queued here, before webAct is cleared below. Doing it after the clear
         // would skip the upload.
         if(ConstFile.webAct != null && activity.hashCode() == ConstFile.webAct.hashCode()) {
             doH5Page(activity);
@@ -363,7 +363,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         LogUtil.i(TAG, "==========================onActivityDestroyed -------  getActivitysCount=====" + getActivitysCount
                 + "-----任务栈中的数量===" + CYIO.getInstance().getActivityStack().size());
         // The destroyed activity's own entry is still in the stack here, because it is only
-        // removed at 351. A size of 1 therefore means this is the last tracked activity, so the
+        // removed below. A size of 1 therefore means this is the last tracked activity, so the
         // session is torn down.
         if (getActivitysCount <= 1) {
             LogUtil.i(TAG, "==========================onActivityDestroyed -------  应用程序退出了。。。");

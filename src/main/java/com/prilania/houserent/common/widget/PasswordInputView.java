@@ -161,7 +161,7 @@ public class PasswordInputView extends EditText {
     protected void onTextChanged(CharSequence text, int start,
                                  int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // setText at 375 re-enters this method with equal lengths, because every character is
+        // setText below re-enters this method with equal lengths, because every character is
         // swapped for a space. This guard stops that call from appending again.
         if (lengthAfter > lengthBefore || lengthBefore > lengthAfter) {
             if (lengthAfter > lengthBefore) {
