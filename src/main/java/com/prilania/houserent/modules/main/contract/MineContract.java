@@ -10,9 +10,9 @@ public interface MineContract {
     interface IMineView extends IBaseView {
         void setQueryIdCertificationData(ResultQueryIdCertification resultQueryIdCertification);
 
-        void setUserDetail(ResultUserDetail listModel);
+        void setUserDetail(ResultUserDetail data);
 
-        void setWaitPayBill(ResultWaitPayBill listModel);
+        void setWaitPayBill(ResultWaitPayBill data);
     }
 
     interface IMinePresentr extends IBasePresenter {
