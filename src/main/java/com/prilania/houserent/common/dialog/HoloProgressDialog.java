@@ -27,8 +27,7 @@ public class HoloProgressDialog extends ProgressDialog {
         this.setCanceledOnTouchOutside(true);
         setCancelable(false);
         this.mMessageView = this.findViewById(R.id.progress_message);
-        // A null message falls back to the default text. An empty one hides the view (8 is
-        // View.GONE, 0 is View.VISIBLE).
+        // A null message falls back to the default text. An empty one hides the view.
         if (this.mMessageStr == null) {
             this.mMessageStr = "加载中...";
         } else if (this.mMessageStr.length() < 1) {
