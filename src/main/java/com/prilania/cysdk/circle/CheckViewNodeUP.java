@@ -44,8 +44,6 @@ class CheckViewNodeUP extends TraverseViewNode {
                 webViewRect = new Rect(circleTipWin.getCurViewRect());
                 webViewRect.right = circleTipWin.getCurViewRect().right + 10;
                 webViewRect.bottom = circleTipWin.getCurViewRect().bottom + 10;
-                webViewRect.top = circleTipWin.getCurViewRect().top;
-                webViewRect.left = circleTipWin.getCurViewRect().left;
                 if (iswebView && circleTipWin.checkRectInRect(webViewRect, circleTipWin.getPartLayoutRect())) {
                     isInWebView = true;
                 }
